@@ -697,7 +697,7 @@ public class Main_Frame extends JFrame {
 		blinkChatlbl.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				try {
-					Desktop.getDesktop().browse(new URI("https://messenger.providesupport.com/messenger/YOUR_CHAT_ID.html/"));
+					Desktop.getDesktop().browse(new URI(All_Data.helpuri));
 				} catch (IOException | URISyntaxException e1) {
 					e1.printStackTrace();
 				}
@@ -1909,8 +1909,8 @@ public class Main_Frame extends JFrame {
 			} else if (rdbtnEvenPage.isSelected()) {
 				for (int k = 0; k < doc.getNumberOfPages(); k++) {
 					if (k % 2 != 0) {
-						pdfStripper.setStartPage(k);
-						pdfStripper.setEndPage(k);
+						pdfStripper.setStartPage(k + 1);
+						pdfStripper.setEndPage(k + 1);
 						text = pdfStripper.getText(doc);
 						fos.write(text.getBytes());
 					}
@@ -1929,8 +1929,8 @@ public class Main_Frame extends JFrame {
 			} else if (rdbtnOddPage.isSelected()) {
 				for (int k = 0; k < doc.getNumberOfPages(); k++) {
 					if (k % 2 == 0) {
-						pdfStripper.setStartPage(k);
-						pdfStripper.setEndPage(k);
+						pdfStripper.setStartPage(k + 1);
+						pdfStripper.setEndPage(k + 1);
 						text = pdfStripper.getText(doc);
 						fos.write(text.getBytes());
 					}
@@ -1953,8 +1953,8 @@ public class Main_Frame extends JFrame {
 					if (torange > doc.getNumberOfPages()) {
 						torange = doc.getNumberOfPages();
 					}
-					pdfStripper.setStartPage(fromrange - 1);
-					pdfStripper.setEndPage(torange - 1);
+					pdfStripper.setStartPage(fromrange);
+					pdfStripper.setEndPage(torange);
 					text = pdfStripper.getText(doc);
 					fos.write(text.getBytes());
 				}
@@ -1974,8 +1974,8 @@ public class Main_Frame extends JFrame {
 				String str[] = numbers.split(";");/* page numbers separated by semicolon */
 				for (String s : str) {
 					Integer pageIndex = ((Integer) Integer.valueOf(s)) - 1;
-					pdfStripper.setStartPage(pageIndex);
-					pdfStripper.setEndPage(pageIndex);
+					pdfStripper.setStartPage(pageIndex + 1);
+					pdfStripper.setEndPage(pageIndex + 1);
 					text = pdfStripper.getText(doc);
 					fos.write(text.getBytes());
 					if (chkBxSaveAttach.isSelected()) {
