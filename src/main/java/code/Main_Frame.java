@@ -1240,7 +1240,7 @@ public class Main_Frame extends JFrame {
 						rdbtnSpecificPage.setEnabled(true);
 						rdbtnImage.setEnabled(true);
 						rdbtnText.setEnabled(true);
-						rdbtnFont.setEnabled(true);
+						rdbtnFont.setEnabled(!demo);
 						rdbtnPNG.setEnabled(true);
 						rdbtnJPEG.setEnabled(true);
 						rdbtnBMP.setEnabled(true);

@@ -238,6 +238,7 @@ class ExtractionTest {
 		open(true);
 		File out = extract(List.of(pdf(new File(dir("in"), "doc.pdf"), 4)), "Extract Text");
 		assertPages(out, "doc", "txt", 1, 3);
+		assertFalse(button(frame, "Extract Font").isEnabled(), "a demo run leaves font extraction off");
 	}
 
 	@Test
