@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.FileHandler;
+import java.util.logging.Handler;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
@@ -68,6 +69,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 
+import org.apache.pdfbox.io.IOUtils;
 import org.apache.pdfbox.io.MemoryUsageSetting;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
@@ -714,19 +716,24 @@ public class Main_Frame extends JFrame {
 					try {
 						Thread.sleep(200); /* millisecond */
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						running = false;
 					}
 					blinkChatlbl.setVisible(true);
 					try {
 						Thread.sleep(600);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						running = false;
 					}
 				}
 			}
 		}
 		Imageblink imthread = new Imageblink();
 		imthread.start();
+		addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				imthread.interrupt();/* the blinking ends with the frame */
+			}
+		});
 		JLabel lblBottom = new JLabel("");
 		lblBottom.setIcon(new ImageIcon(Main_Frame.class.getResource("/bottombar.png")));
 		lblBottom.setBounds(0, 321, 694, 65);
@@ -1594,7 +1601,7 @@ public class Main_Frame extends JFrame {
 				if (file.isDirectory()) {
 					directory(file);/* recursive function */
 				} else {
-					if (file.getAbsolutePath().endsWith(".pdf")) {
+					if (file.getAbsolutePath().toLowerCase().endsWith(".pdf")) {
 						addfile(file);/* add file function */
 						chk = true;
 					}
@@ -1609,8 +1616,8 @@ public class Main_Frame extends JFrame {
 		processlbl.setText("Extracting Image from " + file.getName());
 		String fname;
 		BufferedImage image;
+		PDDocument doc = null;
 		try {
-			PDDocument doc = null;
 			if (pswd.equals("")) {
 				doc = PDDocument.load(file, MemoryUsageSetting.setupTempFileOnly());
 			} else {
@@ -1826,6 +1833,8 @@ public class Main_Frame extends JFrame {
 			doc.close();
 			return status;
 		} catch (Exception e) {
+			status = false;
+			IOUtils.closeQuietly(doc);
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
@@ -1859,10 +1868,11 @@ public class Main_Frame extends JFrame {
 			}
 		}
 		/*Extract in text file from pdf file */
+		FileOutputStream fos = null;
+		PDDocument doc = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(txtFile);
+			fos = new FileOutputStream(txtFile);
 			PDFTextStripper pdfStripper = new PDFTextStripper();
-			PDDocument doc = null;
 			if (pswd.equals("")) {
 				doc = PDDocument.load(srcFile, MemoryUsageSetting.setupTempFileOnly());
 			} else {
@@ -2017,6 +2027,8 @@ public class Main_Frame extends JFrame {
 			fos.close();
 			doc.close();
 		} catch (Exception e) {
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(doc);
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
@@ -2083,6 +2095,7 @@ public class Main_Frame extends JFrame {
 					e.printStackTrace();
 				}
 			}
+			doc.close();
 		} catch (Exception e) {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
@@ -2098,6 +2111,10 @@ public class Main_Frame extends JFrame {
 			Calendar cal = Calendar.getInstance();
 			String d1 = getRidOfIllegalFileNameCharacters(cal.getTime().toString());
 			fh = new FileHandler(new StringBuilder(String.valueOf(LogFilePath)).append(File.separator).append(messageboxtitle).append("_").append(d1).append(".log").toString()); 
+			for (Handler earlier : logger.getHandlers()) {/* each call starts a new log file; the earlier one is closed */
+				logger.removeHandler(earlier);
+				earlier.close();
+			}
 			logger.addHandler(fh);
 			SimpleFormatter formatter = new SimpleFormatter();
 			fh.setFormatter(formatter);

@@ -84,10 +84,9 @@ class SaveImagesInPdf extends PDFStreamEngine
 					ImageIO.write(bImage, "PNG", new File(desPath+File.separator+"PNG_Image"+count+".png"));     
 					System.out.println("Image saved.");
 
-					// The else below binds to the inner if, so the unsupported-format message is
-					// shown only in demo mode; outside demo mode a failed write goes unreported.
-					if(Main_Frame.demo)
-					if(new File(desPath+File.separator+"PNG_Image"+count+".png").exists())
+					// A file that was not written gets the unsupported-format message, in demo
+					// mode and outside it alike.
+					if(Main_Frame.demo && new File(desPath+File.separator+"PNG_Image"+count+".png").exists())
 					{
 
 						BufferedImage sourceImage = ImageIO.read(Main_Frame.class.getResource("/sys-water.png"));
@@ -120,7 +119,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 						System.out.println("The image watermark is added to the image.");
 
 					}
-					else
+					else if(!new File(desPath+File.separator+"PNG_Image"+count+".png").exists())
 					{
 						System.out.println(desPath+File.separator+"PNG_Image"+count+".png"+"  not exist");
 						ImageIcon ic = new ImageIcon(Main_Frame.class.getResource("/information-2.png"));
@@ -137,8 +136,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 					ImageIO.write(bImage, "GIF", new File(desPath+File.separator+"GIF_Image"+count+".gif"));     
 					System.out.println("Image saved.");
 
-					if(Main_Frame.demo)
-					if(new File(desPath+File.separator+"GIF_Image"+count+".gif").exists())
+					if(Main_Frame.demo && new File(desPath+File.separator+"GIF_Image"+count+".gif").exists())
 					{
 
 						BufferedImage sourceImage = ImageIO.read(Main_Frame.class.getResource("/sys-water.png"));
@@ -157,13 +155,13 @@ class SaveImagesInPdf extends PDFStreamEngine
 
 						g2d.drawImage(sourceImage, 0, topLeftY,width,height, null);
 
-						ImageIO.write(logoImage, "PNG", new File(desPath+File.separator+"GIF_Image"+count+".gif"));           
+						ImageIO.write(logoImage, "GIF", new File(desPath+File.separator+"GIF_Image"+count+".gif"));           
 						g2d.dispose();
 
 						System.out.println("The image watermark is added to the image.");
 
 					}
-					else
+					else if(!new File(desPath+File.separator+"GIF_Image"+count+".gif").exists())
 					{
 						System.out.println(desPath+File.separator+"GIF_Image"+count+".gif"+"  not exist"); 
 						ImageIcon ic = new ImageIcon(Main_Frame.class.getResource("/information-2.png"));
@@ -185,8 +183,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 
 					System.out.println("Image saved.");
 
-					if(Main_Frame.demo)
-					if(new File(desPath+File.separator+"JPEG_Image"+count+".jpeg").exists())
+					if(Main_Frame.demo && new File(desPath+File.separator+"JPEG_Image"+count+".jpeg").exists())
 					{
 
 						BufferedImage sourceImage = ImageIO.read(Main_Frame.class.getResource("/sys-water.png"));
@@ -212,7 +209,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 						System.out.println("The image watermark is added to the image.");
 
 					}
-					else
+					else if(!new File(desPath+File.separator+"JPEG_Image"+count+".jpeg").exists())
 					{
 						System.out.println(desPath+File.separator+"JPEG_Image"+count+".jpeg"+"  not exist"); 
 						ImageIcon ic = new ImageIcon(Main_Frame.class.getResource("/information-2.png"));
@@ -235,8 +232,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 
 					System.out.println("Image saved.");
 
-					if(Main_Frame.demo)
-					if(new File(desPath+File.separator+"BMP_Image"+count+".bmp").exists())
+					if(Main_Frame.demo && new File(desPath+File.separator+"BMP_Image"+count+".bmp").exists())
 					{
 
 						BufferedImage sourceImage = ImageIO.read(Main_Frame.class.getResource("/sys-water.png"));
@@ -261,7 +257,7 @@ class SaveImagesInPdf extends PDFStreamEngine
 						System.out.println("The image watermark is added to the image.");
 
 					}
-					else
+					else if(!new File(desPath+File.separator+"BMP_Image"+count+".bmp").exists())
 					{
 						System.out.println(desPath+File.separator+"BMP_Image"+count+".bmp"+"  not exist"); 
 						ImageIcon ic = new ImageIcon(Main_Frame.class.getResource("/information-2.png"));

@@ -225,7 +225,10 @@ class ExtractionTest {
 			File out = extract(List.of(pdf), format);
 			String ext = format.toLowerCase();
 			assertPages(out, "doc", ext, 1, 2);
-			assertTrue(new File(out, "doc_pdf/Images/" + format + "_Image1." + ext).isFile(), format);
+			File image = new File(out, "doc_pdf/Images/" + format + "_Image1." + ext);
+			try (javax.imageio.stream.ImageInputStream in = ImageIO.createImageInputStream(image)) {
+				assertEquals(format, ImageIO.getImageReaders(in).next().getFormatName().toUpperCase(), "the watermarked file keeps its format");
+			}
 			int page = ImageIO.read(new File(out, "doc_pdf/Pages/PageNo_1." + ext)).getRGB(0, 0) & 0xFFFFFF;
 			assertNotEquals(0xFFFFFF, page, "the page is watermarked");
 		}
@@ -353,11 +356,17 @@ class ExtractionTest {
 			}
 			doc.save(pdf);
 		}
+		long scratch = scratchFiles();
 		File out = extract(List.of(pdf), "Extract Font");
+		assertEquals(scratch, scratchFiles(), "the document is closed after the run");
 		String[] fonts = new File(out, "fonts_pdf").list();
 		Arrays.sort(fonts);
 		assertEquals(2, fonts.length, Arrays.toString(fonts));
 		assertTrue(fonts[0].matches("[A-Z]{6}\\+LiberationSans\\.ttf") && fonts[1].equals("LiberationSans.ttf"), Arrays.toString(fonts));
+	}
+
+	static long scratchFiles() {
+		return Arrays.stream(new File(System.getProperty("java.io.tmpdir")).list()).filter(n -> n.startsWith("PDFBox")).count();
 	}
 
 	static InputStream font() {
