@@ -88,7 +88,7 @@ public class Main_Frame extends JFrame {
 	private static final long serialVersionUID = 1L;
 	private JButton btn_Activate;
 	private JButton btn_help;
-	private JButton vtn_info;
+	private JButton btn_info;
 	private JButton btn_buy;
 	private JPanel contentPane;
 	JPanel panel;
@@ -193,8 +193,8 @@ public class Main_Frame extends JFrame {
 		contentPane.setLayout(null);
 
 		// ***************** Info button showing the software details
-		vtn_info = new JButton("");
-		vtn_info.addActionListener(new ActionListener() {
+		btn_info = new JButton("");
+		btn_info.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String licence;
 				if (demo) {
@@ -216,33 +216,33 @@ public class Main_Frame extends JFrame {
 				a.setVisible(true);
 			}
 		});
-		vtn_info.setBounds(625, 12, 35, 35);
-		vtn_info.addMouseListener(new MouseAdapter() {
+		btn_info.setBounds(625, 12, 35, 35);
+		btn_info.addMouseListener(new MouseAdapter() {
 			public void mouseEntered(MouseEvent arg0) {
-				if (vtn_info.isEnabled()) {
-					vtn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-hvr-btn.png")));
-					vtn_info.setToolTipText("Click here for software details.");
+				if (btn_info.isEnabled()) {
+					btn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-hvr-btn.png")));
+					btn_info.setToolTipText("Click here for software details.");
 				} else {
-					vtn_info.setToolTipText(null);
+					btn_info.setToolTipText(null);
 				}
 			}
 
 			public void mouseExited(MouseEvent e) {
-				vtn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-btn.png")));
+				btn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-btn.png")));
 			}
 		});
-		vtn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-btn.png")));
-		vtn_info.setRolloverEnabled(false);
-		vtn_info.setRequestFocusEnabled(false);
-		vtn_info.setOpaque(false);
-		vtn_info.setFocusable(false);
-		vtn_info.setFocusTraversalKeysEnabled(false);
-		vtn_info.setFocusPainted(false);
-		vtn_info.setDefaultCapable(false);
-		vtn_info.setContentAreaFilled(false);
-		vtn_info.setBorderPainted(false);
+		btn_info.setIcon(new ImageIcon(Main_Frame.class.getResource("/about-btn.png")));
+		btn_info.setRolloverEnabled(false);
+		btn_info.setRequestFocusEnabled(false);
+		btn_info.setOpaque(false);
+		btn_info.setFocusable(false);
+		btn_info.setFocusTraversalKeysEnabled(false);
+		btn_info.setFocusPainted(false);
+		btn_info.setDefaultCapable(false);
+		btn_info.setContentAreaFilled(false);
+		btn_info.setBorderPainted(false);
 	
-		contentPane.add(vtn_info);
+		contentPane.add(btn_info);
 
 		// *********************** Add a activate Button
 		// ********************************//
@@ -443,8 +443,8 @@ public class Main_Frame extends JFrame {
 		panel_1.setLayout(null);
 
 		// *******************AddFile button *****************//
-		JButton btbAddfile = new JButton("");
-		btbAddfile.addActionListener(new ActionListener() {
+		JButton btnAddfile = new JButton("");
+		btnAddfile.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Thread th = new Thread(new Runnable() {
 					public void run() {
@@ -474,29 +474,29 @@ public class Main_Frame extends JFrame {
 				th.start();
 			}
 		});
-		btbAddfile.setToolTipText("Click here to add or select PDF file(s).");
-		btbAddfile.addMouseListener(new MouseAdapter() {
+		btnAddfile.setToolTipText("Click here to add or select PDF file(s).");
+		btnAddfile.addMouseListener(new MouseAdapter() {
 			public void mouseEntered(MouseEvent arg0) {
-				btbAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-hvr-btn.png")));
+				btnAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-hvr-btn.png")));
 			}
 
 			public void mouseExited(MouseEvent e) {
-				btbAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-btn.png")));
+				btnAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-btn.png")));
 			}
 		});
-		btbAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-btn.png")));
-		btbAddfile.setRolloverEnabled(false);
-		btbAddfile.setRequestFocusEnabled(false);
-		btbAddfile.setOpaque(false);
-		btbAddfile.setFocusable(false);
-		btbAddfile.setFocusTraversalKeysEnabled(false);
-		btbAddfile.setFocusPainted(false);
-		btbAddfile.setDefaultCapable(false);
-		btbAddfile.setContentAreaFilled(false);
-		btbAddfile.setBorderPainted(false);
-		btbAddfile.setBackground(Color.WHITE);
-		btbAddfile.setBounds(28, 51, 110, 28);
-		panel_1.add(btbAddfile);
+		btnAddfile.setIcon(new ImageIcon(Main_Frame.class.getResource("/add-file-btn.png")));
+		btnAddfile.setRolloverEnabled(false);
+		btnAddfile.setRequestFocusEnabled(false);
+		btnAddfile.setOpaque(false);
+		btnAddfile.setFocusable(false);
+		btnAddfile.setFocusTraversalKeysEnabled(false);
+		btnAddfile.setFocusPainted(false);
+		btnAddfile.setDefaultCapable(false);
+		btnAddfile.setContentAreaFilled(false);
+		btnAddfile.setBorderPainted(false);
+		btnAddfile.setBackground(Color.WHITE);
+		btnAddfile.setBounds(28, 51, 110, 28);
+		panel_1.add(btnAddfile);
 
 		// *************************AddFolder button*******************//
 		JButton btnAddfol = new JButton("");
