@@ -172,7 +172,7 @@ public class Main_Frame extends JFrame {
 				String warn = "Do you want to close?";
 				int ans = JOptionPane.showConfirmDialog(panel, warn, messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE, new ImageIcon(Starting_Frame.class.getResource("/about-icon.png")));/* yes no dialog box */
-				if (ans == 0) {
+				if (ans == JOptionPane.YES_OPTION) {
 					if (demo) {
 						try {
 							Desktop.getDesktop().browse(new URL(All_Data.infourl).toURI());
@@ -281,7 +281,7 @@ public class Main_Frame extends JFrame {
 						public void windowClosing(WindowEvent arg0) {
 							String warn = "Do you want to close?";
 							int ans = JOptionPane.showConfirmDialog(of, warn,messageboxtitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon(Main_Frame.class.getResource("/about-icon.png")));/* yes or no confirm  */
-							if (ans == 0) {
+							if (ans == JOptionPane.YES_OPTION) {
 								setEnabled(true);
 								of.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 							} else {
@@ -292,7 +292,7 @@ public class Main_Frame extends JFrame {
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(Main_Frame.this, warn, messageboxtitle, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(Main_Frame.class.getResource("/about-icon.png")));/*yes or no Dialog message */
-					if (ans == 0) {/* to open StartingFrame if we click on yes */
+					if (ans == JOptionPane.YES_OPTION) {/* to open StartingFrame if we click on yes */
 						Starting_Frame sf = new Starting_Frame();
 						new Uninstall(Starting_Frame.ToolUri, messageboxtitle, Starting_Frame.activationKey,Starting_Frame.orderId);/* deactivation */
 						dispose();
@@ -1089,7 +1089,7 @@ public class Main_Frame extends JFrame {
 		stopBtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				int result = JOptionPane.showConfirmDialog(null, "Do you want to stop the process?",messageboxtitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,new ImageIcon(Starting_Frame.class.getResource("/about-icon.png")));
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stopConvert = true;
 				}
 			}
@@ -1776,13 +1776,12 @@ public class Main_Frame extends JFrame {
 				int check = 0;
 				for (String s : str) {/* page numbers separated by semicolon */
 					valueFromText = Integer.valueOf(s);
-					int num = (int) valueFromText - 1;
+					int num = valueFromText - 1;
 					if (num < doc.getNumberOfPages()) {
 						check = 1;
 						printer.processPage(doc.getPage(num));
 						image = renderer.renderImageWithDPI(num, 300);
 						if (demo) {
-							status = true;
 							status = true;
 							BufferedImage watermark = ImageIO.read(Main_Frame.class.getResource("/watermark.png"));
 							Graphics2D g2d = (Graphics2D) image.getGraphics();
@@ -1983,7 +1982,7 @@ public class Main_Frame extends JFrame {
 				String numbers = specificFieldPage.getText();
 				String str[] = numbers.split(";");/* page numbers separated by semicolon */
 				for (String s : str) {
-					Integer pageIndex = ((Integer) Integer.valueOf(s)) - 1;
+					Integer pageIndex = Integer.valueOf(s) - 1;
 					pdfStripper.setStartPage(pageIndex + 1);
 					pdfStripper.setEndPage(pageIndex + 1);
 					text = pdfStripper.getText(doc);
@@ -2149,7 +2148,6 @@ public class Main_Frame extends JFrame {
 
 	void openBrowser(String weblink) {
 		if (Desktop.isDesktopSupported()) {
-			Desktop.getDesktop();
 			try {
 				Desktop.getDesktop().browse(new URL(weblink).toURI());
 			} catch (IOException | URISyntaxException e) {

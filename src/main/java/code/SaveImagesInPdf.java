@@ -69,10 +69,8 @@ class SaveImagesInPdf extends PDFStreamEngine
 				int imageWidth = image.getWidth() ;
 				int imageHeight = image.getHeight();
 
-				BufferedImage bImage =new BufferedImage(imageWidth, imageHeight, 
-						BufferedImage.TYPE_INT_ARGB);
 				// getImage returns the decoded image, and that object is what gets written.
-				bImage =image.getImage();
+				BufferedImage bImage =image.getImage();
 				
 				
 				
