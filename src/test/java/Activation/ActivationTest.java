@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import code.Main_Frame;
 
-/* Jobs 1 to 5 against the stand-in activation server of stubs/, which refuses every request. */
+/* The start screen, activation, deactivation and About, against the stand-in activation server of stubs/, which refuses every request. */
 class ActivationTest {
 	static Process server;
 	static File serverLog;
